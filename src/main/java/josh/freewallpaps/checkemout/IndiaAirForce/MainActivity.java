@@ -73,11 +73,9 @@ public void onBackPressed()
 
 void checkRatePrompt()
 {
-	// runCount is tested before incrementRunCount updates it.
+	runCount = incrementRunCount();
 	if (runCount % rateEvery == 0)
 		showRateDialog();
-	
-	runCount = incrementRunCount();
 }
 
 public void dlSomeMore(View v)
