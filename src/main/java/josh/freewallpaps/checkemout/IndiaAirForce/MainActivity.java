@@ -34,7 +34,7 @@ String developerId = "YOUR_DEVELOPER_ID";
 String appId = "YOUR_APP_ID";
 int runCount;
 int rateEvery = 5;
-static Context appContext;
+Context appContext;
 int wallpaperIndex = 1;
 static boolean paused;
 static Handler uiHandler;
@@ -168,6 +168,8 @@ public void tits(View peoplesView)
  */
 void scheduleAdTimer()
 {
+	if (adTimer != null)
+		adTimer.cancel();
 	adTimer = new Timer();
 	adTimer.scheduleAtFixedRate(new TimerTask()
 	{

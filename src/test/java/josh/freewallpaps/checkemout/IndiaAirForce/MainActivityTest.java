@@ -151,16 +151,26 @@ public class MainActivityTest
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
+	static void assertCancelled(Timer timer)
+	{
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() { public void run() {} }, 1000));
+	}
+
 	@Test
 	public void pauseAndBackCancelAdTimerAndResumeMakesNewOne()
 	{
+		controller = Robolectric.buildActivity(MainActivity.class).create();
+		activity = controller.get();
+		Timer created = activity.adTimer;
+		controller.start().resume();
+		assertCancelled(created);
 		Timer first = activity.adTimer;
 		controller.pause();
-		assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() { public void run() {} }, 1000));
+		assertCancelled(first);
 		controller.resume();
 		assertNotSame(first, activity.adTimer);
 		activity.onBackPressed();
-		assertThrows(IllegalStateException.class, () -> activity.adTimer.schedule(new TimerTask() { public void run() {} }, 1000));
+		assertCancelled(activity.adTimer);
 		assertTrue(logged("onBackPressed"));
 	}
 }
