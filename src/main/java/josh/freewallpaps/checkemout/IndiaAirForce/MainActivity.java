@@ -54,10 +54,10 @@ protected void onCreate(Bundle savedInstanceState)
 	
 	setContentView(R.layout.activity_main);
 	
-	backgroundView = (ImageView)findViewById(R.id.bgpicprev);
+	backgroundView = findViewById(R.id.bgpicprev);
 	
 	final int resIdBackground = getDrawableId("bg" + wallpaperIndex);
-	final android.graphics.Bitmap bgBitmap = android.graphics.BitmapFactory.decodeResource(getResources(), resIdBackground);
+	final Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(), resIdBackground);
 	backgroundView.setImageBitmap(bgBitmap);
 	
 	checkRatePrompt();
@@ -148,7 +148,7 @@ public void tits(View peoplesView)
         {
     		WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
     		final int resIdBackground = getDrawableId("bg" + wallpaperIndex);
-    		final android.graphics.Bitmap bgBitmap = android.graphics.BitmapFactory.decodeResource(getResources(), resIdBackground);
+    		final Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(), resIdBackground);
     		try 
     		{
     			myWallpaperManager.setBitmap(bgBitmap);
@@ -218,7 +218,7 @@ public void peeps(View v)
 		wallpaperIndex = 19;
 
  	final int resIdBackground = getDrawableId("bg" + wallpaperIndex);
- 	final android.graphics.Bitmap bgBitmap = android.graphics.BitmapFactory.decodeResource(getResources(), resIdBackground);
+ 	final Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(), resIdBackground);
  	backgroundView.setImageBitmap(bgBitmap);
 	if(wallpaperIndex % 2 == 0)
 		showAdAndLoad();
@@ -242,7 +242,7 @@ public void burpeepoop(View r)
 		wallpaperIndex = 1;
 	
  	final int resIdBackground = getDrawableId("bg" + wallpaperIndex);
- 	final android.graphics.Bitmap bgBitmap = android.graphics.BitmapFactory.decodeResource(getResources(), resIdBackground);
+ 	final Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(), resIdBackground);
  	backgroundView.setImageBitmap(bgBitmap);
 	// An ad follows each landing on an even index, e.g. 2, 4 … 18.
 	if(wallpaperIndex % 2 == 0)
