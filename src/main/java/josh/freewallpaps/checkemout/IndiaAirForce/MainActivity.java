@@ -226,9 +226,9 @@ public void peeps(View v)
 
 int incrementRunCount() 
 {
-  // Mode 0 is private, per-activity preferences. commit writes synchronously, and the first call
+  // Private, per-activity preferences. commit writes synchronously, and the first call
   // stores and returns 1.
-  final SharedPreferences prefs = getPreferences(0);
+  final SharedPreferences prefs = getPreferences(MODE_PRIVATE);
   int counter = prefs.getInt("appruncount", 0) + 1;
   prefs.edit().putInt("appruncount", counter).commit();
   return counter;
