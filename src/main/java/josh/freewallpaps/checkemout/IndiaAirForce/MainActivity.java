@@ -137,7 +137,7 @@ private int getDrawableId(String name) {
 	return getResources().getIdentifier(name, "drawable", getPackageName());
 }
 
-public void tits(View peoplesView)
+public void tits(View v)
 {	
    // Decoding and setting the wallpaper run off the UI thread. An IOException is dropped without
    // notice.
@@ -234,7 +234,7 @@ int incrementRunCount()
   return counter;
 }
 
-public void burpeepoop(View r) 
+public void burpeepoop(View v) 
 {
     wallpaperIndex++;
 	// Stepping forward from 19 wraps to 1.
